@@ -1,0 +1,353 @@
+package com.pelrero.tumblr.android;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.solvalix.lib.sharekit.R;
+import com.pelrero.diguo.AbstractPelreRoImpl;
+import com.pelrero.diguo.PelreRoCallback;
+import com.pelrero.tumblr.android.activity.SHTumblrActivity;
+import com.pelrero.tumblr.android.util.HttpUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.configuration.ConfigurationException;
+import org.json.JSONException;
+
+import tumblrj.TumblrJService;
+import tumblrj.http.TumblrConnectionOptions;
+import tumblrj.http.TumblrHttpReader;
+import tumblrj.model.ConversationPost;
+import tumblrj.util.Credentials;
+import tumblrj.util.TumblrJProperties;
+
+public class TumblrShare extends AbstractPelreRoImpl
+{
+	private Context mContext;
+
+	private boolean isSendConfiged;
+
+	private String	oauthVerifier;
+	
+	private String uploadImage;
+
+	private PhotoUploadHandler uploadHandler;
+
+	private PhotoUploadThread uploadThread;
+	
+	private String statusMessage;
+	
+	private boolean isStatusUploadSuccess;
+	
+	private StatusUploadHandler statusUploadHandler;
+	
+	private StatusUploadThread statusUploadThread;
+	
+	private String uploadMessage;
+
+	private boolean isUploadSuccess;
+
+	private final int PHOTO_UPLOAD = 10001;
+	
+	private final int STATUS_UPLOAD = 10002;
+	private Credentials credentials;
+	private String email;
+	private String password;
+
+	private TumblrJService service;
+
+	public TumblrShare(Context context, PelreRoCallback pelreRoCallback)
+	{
+		super(context, pelreRoCallback);
+		
+		mContext = context;
+
+		isSendConfiged = TumblrSessionStore.getSend(mContext);
+		if (!didConfiguration())
+		{
+			isSendConfiged = false;
+			TumblrSessionStore.setSend(mContext, isSendConfiged);
+		}
+
+		isUploadSuccess = false;
+		uploadHandler = new PhotoUploadHandler();
+		uploadThread = new PhotoUploadThread();
+		statusUploadHandler = new StatusUploadHandler();
+		statusUploadThread = new StatusUploadThread();
+	}
+
+	public boolean login(Context context)
+	{
+		Intent intent = new Intent(mContext, SHTumblrActivity.class);
+		((Activity) mContext).startActivityForResult(intent, 363738);
+		return true;
+	}
+
+	public boolean logout(Context context)
+	{
+		//将session数据从配置文件清除
+		TumblrSessionStore.clear(mContext);
+		callback.onLogoutComplete(0,"TUMBLR");
+		return true;
+	}
+
+	public boolean didConfiguration()
+	{
+		
+		boolean isConfiguration;
+
+		// stored as "email,password"; "null,null" when nothing is saved
+		oauthVerifier = TumblrSessionStore.restore(mContext);
+		if(!oauthVerifier.equals("null,null")){
+			String[] s = oauthVerifier.split(",");
+			email = s[0].toString();
+			password = s[1].toString();
+			credentials = new Credentials(email, password);
+			TumblrSessionStore.save(email, password, mContext);
+			// prepare options
+			TumblrConnectionOptions opt = new TumblrConnectionOptions();
+			opt.setName("tumblrshare");
+
+			// create a reader: object responsible for the http connection
+			TumblrHttpReader reader = new TumblrHttpReader();
+
+			// set reader properties
+			try
+			{
+				TumblrJProperties props = new TumblrJProperties();
+				reader.setProperties(props);
+			}
+			catch (ConfigurationException e)
+			{
+				e.printStackTrace();
+			}
+
+			// set options created
+			reader.setTumblrConnectionOptions(opt);
+
+			// prepare the service
+			service = new TumblrJService();
+
+			// set the reader into the service
+			service.setReader(reader);
+
+			isConfiguration = true;
+		}else{
+			isConfiguration = false;
+		}
+		return isConfiguration;
+	}
+
+	public boolean didSendConfiguration()
+	{
+
+		return isSendConfiged;
+	}
+	public void setSendConfiguration(boolean isSend)
+	{
+		isSendConfiged = isSend;
+	}
+
+	public boolean authorizeCallback(int requestCode, int resultCode, Intent data)
+	{
+
+		Bundle bu = data.getExtras();
+		email = bu.getString("email");
+		password = bu.getString("password");
+		credentials = new Credentials(email, password);
+
+		// Saving session
+		TumblrSessionStore.save(email, password, mContext);
+
+		// prepare options
+		TumblrConnectionOptions opt = new TumblrConnectionOptions();
+		opt.setName("tumblrshare");
+
+		// create a reader: object responsible for the http connection
+		TumblrHttpReader reader = new TumblrHttpReader();
+
+		// set reader properties
+		try
+		{
+			TumblrJProperties props = new TumblrJProperties();
+			reader.setProperties(props);
+		}
+		catch (ConfigurationException e)
+		{
+			e.printStackTrace();
+		}
+
+		// set options created
+		reader.setTumblrConnectionOptions(opt);
+
+		// prepare the service
+		service = new TumblrJService();
+
+		// set the reader into the service
+		service.setReader(reader);
+		
+		Bundle values = new Bundle();
+
+			TumblrSessionStore.saveUid(email, mContext);
+			TumblrSessionStore.saveUName(email, mContext);
+			values.putString("account", email);
+			values.putString("name", email);
+			values.putString("communityID", "SHKTumblr");
+			TumblrSessionStore.setSend(mContext, true);
+			callback.onLoginComplete(0, "TUMBLR", values);
+		
+		return true;
+	}
+
+	public String getShareType()
+	{
+
+		return mContext.getString(R.string.tumblr);
+	}
+	public boolean verifytheNetWork()
+	{
+
+		return true;
+	}
+
+	public List<String> findFriends() throws MalformedURLException, IOException, JSONException
+	{
+
+		return null;
+	}
+	public void getUserId() throws MalformedURLException, IOException, JSONException
+	{
+
+	}
+
+	public boolean sendPhoto(String photoUrl, String pContentString)
+	{
+
+		uploadImage = photoUrl;
+		uploadMessage = pContentString;
+		new Thread(uploadThread).start();
+		return true;
+	}
+
+	public boolean upload(String photoUrl, String pContentString)
+	{
+		 
+		boolean result;
+		try
+		{
+			
+			String semail = credentials.getEmail();
+			Log.d("semail",semail);
+			String spassword = credentials.getPassword();
+			String fileName = photoUrl.substring(photoUrl.lastIndexOf('/'));
+			Map<String, String> email_password = new HashMap<String, String>();
+			email_password.put("type", "photo");
+			email_password.put("email", semail);
+			email_password.put("password", spassword);
+			email_password.put("caption", pContentString);
+			Map<String, File> file = new HashMap<String, File>();
+			file.put(fileName, new File(photoUrl));
+			result = HttpUtils.post("https://www.tumblr.com/api/write", email_password, file);
+			
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			result = false;
+		}
+		return result;
+	}
+
+	private class PhotoUploadHandler extends Handler
+	{
+		public void handleMessage(Message msg)
+		{
+			super.handleMessage(msg);
+			if (msg.what == PHOTO_UPLOAD)
+			{
+				if (isUploadSuccess)
+				{
+					callback.onUploadComplete("", "TUMBLR", 0);
+				}
+				else
+				{
+					callback.onUploadComplete("", "TUMBLR", 1);
+				}
+			}
+		}
+	}
+
+	class PhotoUploadThread implements Runnable
+	{
+		public void run()
+		{
+			 isUploadSuccess = upload(uploadImage, uploadMessage);
+
+			Message msg = new Message();
+			msg.what = PHOTO_UPLOAD;
+			uploadHandler.sendMessage(msg);
+		}
+	}
+
+	public boolean uploadStatus(Context context, String statusMsg)
+	{
+
+		
+		statusMessage = statusMsg;
+		isStatusUploadSuccess = true;
+		new Thread(statusUploadThread).start();
+		return true;
+	}
+	private class StatusUploadHandler extends Handler
+	{
+		public void handleMessage(Message msg)
+		{
+			super.handleMessage(msg);
+			if (msg.what == STATUS_UPLOAD)
+			{
+				if (isStatusUploadSuccess)
+				{
+					callback.onUploadStatus("", "TUMBLR", 0);
+				}
+				else
+				{
+					callback.onUploadStatus("", "TUMBLR", 1);
+				}
+			}
+		}
+	}
+	class StatusUploadThread implements Runnable
+	{
+		public void run()
+		{
+			ConversationPost post = new ConversationPost();
+			post.setText(statusMessage);
+			post.setTitle("");
+			
+			try
+			{
+
+				 service.write(post, credentials);
+				
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+			Message msg = new Message();
+			msg.what = STATUS_UPLOAD;
+			statusUploadHandler.sendMessage(msg);
+		}
+	}
+
+}

@@ -1,0 +1,388 @@
+package com.pelrero.twitter.android;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.solvalix.lib.sharekit.R;
+import com.pelrero.diguo.AbstractPelreRoImpl;
+import com.pelrero.diguo.PelreRoCallback;
+import com.pelrero.twitter.android.activity.SHTwitterOauthActivity;
+import com.tinypiece.android.common.app.FAppUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import twitter4j.IDs;
+import twitter4j.Twitter;
+import twitter4j.TwitterException;
+import twitter4j.TwitterFactory;
+import twitter4j.auth.RequestToken;
+import twitter4j.conf.ConfigurationBuilder;
+import twitter4j.media.ImageUpload;
+import twitter4j.media.ImageUploadFactory;
+import twitter4j.media.MediaProvider;
+
+public class TwitterShare extends AbstractPelreRoImpl
+{
+
+	private String CALLBACKURL = "shtwitter:///";
+	private Context mContext;
+	private RequestToken requestToken;
+	private String oauthVerifier;
+	private boolean isSendConfiged;
+
+	private Twitter mTwitter;
+
+	private String uploadImage;
+
+	private PhotoUploadHandler uploadHandler;
+
+	private PhotoUploadThread uploadThread;
+	
+	private String statusMessage;
+	private boolean isStatusUploadSuccess;
+	private StatusUploadHandler statusUploadHandler;
+	private StatusUploadThread statusUploadThread;
+	private String uploadMessage;
+
+	private boolean isUploadSuccess;
+
+	private final int PHOTO_UPLOAD = 10001;
+	
+	private final int STATUS_UPLOAD = 10002;
+	public TwitterShare(Context context, PelreRoCallback pelreRoCallback)
+	{
+		super(context, pelreRoCallback);
+		
+		mTwitter = new TwitterFactory().getInstance();
+
+		String key = FAppUtil.getMetaData(context, "TWITTER_CONSUMER_KEY");
+		String secret = FAppUtil.getMetaData(context, "TWITTER_CONSUMER_SECRET");
+		CALLBACKURL = FAppUtil.getMetaData(context, "TWITTER_CALLBACK_URL");
+		mTwitter.setOAuthConsumer(key, secret);
+		
+		mContext = context;
+		oauthVerifier = TwitterSessionStore.restore(mTwitter,mContext);
+		isSendConfiged = TwitterSessionStore.getSend(mContext);
+		if (!didConfiguration())
+		{
+			isSendConfiged = false;
+			TwitterSessionStore.setSend(mContext, isSendConfiged);
+		}
+		
+		isUploadSuccess = false;
+		uploadHandler = new PhotoUploadHandler();
+		uploadThread = new PhotoUploadThread();
+		statusUploadHandler = new StatusUploadHandler();
+		statusUploadThread = new StatusUploadThread();
+	}
+
+	public boolean login(Context context)
+	{
+		
+		Uri uri = Uri.parse(requestToken.getAuthenticationURL());
+		System.out.println("twitter uri:"+uri);
+		String url = uri.toString();
+		Bundle bundle = new Bundle();
+		bundle.putString("url", url);
+		
+		
+		SharedPreferences myPrefs
+		 = mContext.getSharedPreferences("hoculicetwitteruri", 
+		    Context.MODE_PRIVATE);
+		SharedPreferences.Editor prefsPrivateEditor 
+		 = myPrefs.edit();
+			
+		prefsPrivateEditor.putString("hoculicetwitterurival", null);
+			prefsPrivateEditor.clear();
+			prefsPrivateEditor.commit();
+				
+		Intent intent = new Intent(mContext, SHTwitterOauthActivity.class);
+		intent.putExtras(bundle);
+		((Activity)mContext).startActivityForResult(intent, 383736);
+		return true;
+	}
+
+	public boolean logout(Context context)
+	{
+		//将session数据从配置文件清除
+		TwitterSessionStore.clear(mContext);
+		callback.onLogoutComplete(0,"TWITTER");
+		
+		mTwitter.setOAuthAccessToken(null);
+		mTwitter.shutdown();
+		
+		return true;
+	}
+
+	public boolean didConfiguration()
+	{
+		oauthVerifier = TwitterSessionStore.restore(mTwitter, mContext);
+		boolean b;
+		if(oauthVerifier == null)
+			b = false;
+		else
+			b = true;
+		
+		return b;
+	}
+	
+
+	public boolean sendPhoto(String photoUrl,String pContentString)
+	{
+		uploadImage = photoUrl;
+		uploadMessage = pContentString;
+		new Thread(uploadThread).start();
+		return true;
+	}
+
+	public boolean authorizeCallback(int requestCode, int resultCode, Intent data)
+	{
+		Bundle b = data.getExtras();
+		Log.d("hoculice-test", "uri:"+b);
+		Uri uri = Uri.parse(b.get("URI").toString());
+		if (uri != null && uri.toString().startsWith(CALLBACKURL))
+		{
+			String oauthVerifier = uri.getQueryParameter("oauth_verifier");
+			Bundle values = new Bundle();
+			try
+			{
+				mTwitter.getOAuthAccessToken(requestToken, oauthVerifier);
+				TwitterSessionStore.save(oauthVerifier, mTwitter.getOAuthAccessToken().getToken(),mTwitter.getOAuthAccessToken()
+.getTokenSecret(),mContext);
+				
+				String uid = String.valueOf(mTwitter.getId());
+				String uname = mTwitter.getScreenName();
+				TwitterSessionStore.saveUid(uid, mContext);
+				TwitterSessionStore.saveUName(uname, mContext);
+				values.putString("account", uid);
+				values.putString("name", uname);
+			}
+			catch (TwitterException te)
+			{
+				callback.onLoginComplete(1, "TWITTER", values);
+				te.printStackTrace();
+				return false;
+			}
+			TwitterSessionStore.setSend(mContext, true);
+			values.putString("communityID", "SHKTwitter");
+			
+			callback.onLoginComplete(0, "TWITTER", values);
+		}
+		return true;
+	}
+	
+	
+	public String getOauthVerifier()
+	{
+		return oauthVerifier;
+	}
+
+	public void setOauthVerifier(String oauthVerifier)
+	{
+		this.oauthVerifier = oauthVerifier;
+	}
+	
+	public boolean upload(Twitter t, String[] args)
+	{
+		MediaProvider mediaprovider = MediaProvider.IMG_LY;
+		String photourl = "";
+
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inSampleSize = 1;
+		try
+		{
+			BitmapFactory.decodeFile(args[1], opts);
+		}
+		catch (OutOfMemoryError e)
+		{
+			System.gc();
+			return false;
+		}
+		if (args[1].length() > 0)
+		{
+			File imagefile = new File(args[1]);
+			if (imagefile.exists())
+			{
+				try
+				{
+					ConfigurationBuilder localConfigurationBuilder = new ConfigurationBuilder()
+							.setOAuthConsumerKey(t.getConfiguration().getOAuthConsumerKey())
+							.setOAuthConsumerSecret(t.getConfiguration().getOAuthConsumerSecret())
+							.setOAuthAccessToken(t.getOAuthAccessToken().getToken())
+							.setOAuthAccessTokenSecret(t.getOAuthAccessToken().getTokenSecret());
+					ImageUploadFactory localImageUploadFactory = new ImageUploadFactory(
+							localConfigurationBuilder.build());
+					ImageUpload localImageUpload = localImageUploadFactory.getInstance(mediaprovider, mTwitter
+							.getAuthorization());
+					photourl = localImageUpload.upload(imagefile);
+				}
+				catch (TwitterException twittere)
+				{
+					twittere.printStackTrace();
+					return false;
+				}
+			}
+		}
+		boolean result;
+		try
+		{
+			mTwitter.updateStatus(photourl + " " + args[2]);
+			result = true;
+		}
+		catch (TwitterException twittere)
+		{
+			twittere.printStackTrace();
+			result = false;
+		}
+		return result;
+	}
+	public boolean didSendConfiguration()
+	{
+		
+		return isSendConfiged;
+	}
+	public void setSendConfiguration(boolean isSend)
+	{
+		isSendConfiged = isSend;
+	}
+	public String getShareType()
+	{
+		return mContext.getString(R.string.twitter);
+	}
+	public boolean verifytheNetWork()
+	{
+		
+		mTwitter = new TwitterFactory().getInstance();
+		
+		String key = FAppUtil.getMetaData(mContext, "TWITTER_CONSUMER_KEY");
+		String secret = FAppUtil.getMetaData(mContext, "TWITTER_CONSUMER_SECRET");
+		CALLBACKURL = FAppUtil.getMetaData(mContext, "TWITTER_CALLBACK_URL");
+		mTwitter.setOAuthConsumer(key, secret);
+		
+		boolean result;
+		try
+		{
+			requestToken = mTwitter.getOAuthRequestToken(CALLBACKURL);
+			result = true;
+		}
+		catch (TwitterException localShareTwitterException)
+		{
+			localShareTwitterException.printStackTrace();
+			Log.d("hoculice-test", "err:"+localShareTwitterException.getMessage());
+			result = false;
+		}
+		return result;
+	}
+	public List<String> findFriends() throws TwitterException
+	{
+		List<String> localArrayList = new ArrayList<String>();
+		long cursor = -1;
+		try
+		{
+			do
+			{
+				IDs ids = mTwitter.getFriendsIDs(cursor);
+				long[] arrayOfLong = ids.getIDs();
+				for (int j = 0; j < arrayOfLong.length; j++)
+				{
+					localArrayList.add(String.valueOf(arrayOfLong[j]));
+				}
+				cursor = ids.getNextCursor();
+			}
+			while (cursor != 0L);
+		}
+		catch (TwitterException localShareTwitterException)
+		{
+			localShareTwitterException.printStackTrace();
+		}
+		return localArrayList;
+	}
+	public void getUserId()
+	{
+		
+	}
+	private class PhotoUploadHandler extends Handler
+	{
+		public void handleMessage(Message msg)
+		{
+			super.handleMessage(msg);
+			if (msg.what == PHOTO_UPLOAD)
+			{
+				if (isUploadSuccess)
+				{
+					callback.onUploadComplete("", "TWITTER", 0);
+				}
+				else
+				{
+					callback.onUploadComplete("", "TWITTER", 1);
+				}
+			}
+		}
+	}
+
+	class PhotoUploadThread implements Runnable
+	{
+		public void run()
+		{
+			isUploadSuccess = upload(mTwitter, new String[] { "IMG_LY", uploadImage, uploadMessage, "" });
+
+			Message msg = new Message();
+			msg.what = PHOTO_UPLOAD;
+			uploadHandler.sendMessage(msg);
+		}
+	}
+
+	public boolean uploadStatus(Context context, String statusMsg)
+	{
+		statusMessage = statusMsg;
+		isStatusUploadSuccess = true;
+		new Thread(statusUploadThread).start();
+		return true;
+	}
+	private class StatusUploadHandler extends Handler
+	{
+		public void handleMessage(Message msg)
+		{
+			super.handleMessage(msg);
+			if (msg.what == STATUS_UPLOAD)
+			{
+				if (isStatusUploadSuccess)
+				{
+					callback.onUploadStatus("", "TWITTER", 0);
+				}
+				else
+				{
+					callback.onUploadStatus("", "TWITTER", 1);
+				}
+			}
+		}
+	}
+	class StatusUploadThread implements Runnable
+	{
+		public void run()
+		{
+			try
+			{
+				mTwitter.updateStatus(statusMessage);
+			}
+			catch (TwitterException e)
+			{
+				e.printStackTrace();
+				isStatusUploadSuccess = false;
+			}
+			Message msg = new Message();
+			msg.what = STATUS_UPLOAD;
+			statusUploadHandler.sendMessage(msg);
+		}
+	}
+}

@@ -13,6 +13,7 @@ import com.pelrero.diguo.AbstractPelreRoImpl;
 import com.pelrero.diguo.PelreRoCallback;
 import com.pelrero.tumblr.android.activity.SHTumblrActivity;
 import com.pelrero.tumblr.android.util.HttpUtils;
+import com.tinypiece.android.common.app.FAppUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -257,7 +258,7 @@ public class TumblrShare extends AbstractPelreRoImpl
 			email_password.put("caption", pContentString);
 			Map<String, File> file = new HashMap<String, File>();
 			file.put(fileName, new File(photoUrl));
-			result = HttpUtils.post("https://www.tumblr.com/api/write", email_password, file);
+			result = HttpUtils.post(FAppUtil.getMetaData(mContext, "TUMBLR_WRITE_URL"), email_password, file);
 			
 		}
 		catch (Exception e)
@@ -343,6 +344,7 @@ public class TumblrShare extends AbstractPelreRoImpl
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				isStatusUploadSuccess = false;
 			}
 			Message msg = new Message();
 			msg.what = STATUS_UPLOAD;

@@ -52,9 +52,7 @@ public abstract class SpreadMoreListActivity extends Activity {
 			Scanner scanner = new Scanner(getAssets().open(APPS_FILE), "UTF-8");
 			apps = new JSONArray(scanner.useDelimiter("\\A").next());
 			scanner.close();
-		} catch (IOException e) {
-			Log.e("SpreadMoreList", "cannot read " + APPS_FILE, e);
-		} catch (JSONException e) {
+		} catch (IOException | JSONException e) {
 			Log.e("SpreadMoreList", "cannot read " + APPS_FILE, e);
 		}
 		((ListView) findViewById(R.id.content_listview)).setAdapter(new AppListAdapter());

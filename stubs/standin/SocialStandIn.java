@@ -273,8 +273,8 @@ public class SocialStandIn {
             Post post = post("facebook", "photo", account, null, params.get("caption"), files.get("picture"));
             sendJson(ex, 200, new JSONObject().put("pid", String.valueOf(post.id)).put("src", post.address));
         } else if (method.equals("status.set") && params.get("status") != null) {
-            Post post = post("facebook", "status", account, null, params.get("status"), null);
-            sendJson(ex, 200, new JSONObject().put("src", post.address));
+            post("facebook", "status", account, null, params.get("status"), null);
+            send(ex, 200, "application/json", "true");
         } else if (method.equals("auth.expireSession")) {
             accessTokens.values().remove(account);
             send(ex, 200, "application/json", "true");

@@ -143,34 +143,49 @@ public class FacebookShare extends AbstractPelreRoImpl{
         @Override  
         public void onComplete(Bundle values) {  
             SessionEvents.onLoginSuccess();  
-            Bundle params=new Bundle();
-            try {
-				// This fetches "/me" synchronously and stores the id and name, which the bundle
-				// below reads back from SessionStore. A failure here reports code 1 with whatever
-				// params were already put.
-				getUserId();
-				params.putString("communityID", "SHKFacebook");
-				params.putString("account", SessionStore.getUid(mContext));
-				params.putString("name", SessionStore.getUName(mContext));
-				callback.onLoginComplete(0,"FACEBOOK",params);
-	        
-			} catch (MalformedURLException e) {
-				callback.onLoginComplete(1,"FACEBOOK",params);
-				e.printStackTrace();
-				// Only network and URL failures clear the stored session. JSON and Facebook errors
-				// keep it.
-				SessionStore.clear(mContext);
-			} catch (IOException e) {
-				callback.onLoginComplete(1,"FACEBOOK",params);
-				e.printStackTrace();
-				SessionStore.clear(mContext);
-			} catch (JSONException e) {
-				e.printStackTrace();
-				callback.onLoginComplete(1,"FACEBOOK",params);
-			} catch (FacebookError e) {
-				e.printStackTrace();
-				callback.onLoginComplete(1,"FACEBOOK",params);
-			}
+            // "/me" is a blocking request, which the UI thread may not make: it runs on its own
+            // thread, and loginComplete hands the outcome back to the UI thread.
+            new Thread(new Runnable() {
+				@Override
+				public void run() {
+					final Bundle params=new Bundle();
+					try {
+						// This fetches "/me" and stores the id and name, which the bundle
+						// below reads back from SessionStore. A failure here reports code 1 with whatever
+						// params were already put.
+						getUserId();
+						params.putString("communityID", "SHKFacebook");
+						params.putString("account", SessionStore.getUid(mContext));
+						params.putString("name", SessionStore.getUName(mContext));
+						loginComplete(0,params);
+
+					} catch (MalformedURLException e) {
+						loginComplete(1,params);
+						e.printStackTrace();
+						// Only network and URL failures clear the stored session. JSON and Facebook errors
+						// keep it.
+						SessionStore.clear(mContext);
+					} catch (IOException e) {
+						loginComplete(1,params);
+						e.printStackTrace();
+						SessionStore.clear(mContext);
+					} catch (JSONException e) {
+						e.printStackTrace();
+						loginComplete(1,params);
+					} catch (FacebookError e) {
+						e.printStackTrace();
+						loginComplete(1,params);
+					}
+				}
+			}).start();
+        }
+        private void loginComplete(final int code, final Bundle params) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onLoginComplete(code,"FACEBOOK",params);
+                }
+            });
         }
         @Override  
         public void onFacebookError(FacebookError error) {
@@ -355,9 +370,9 @@ public class FacebookShare extends AbstractPelreRoImpl{
 			JSONObject jsonObject;
 			try {
 				jsonObject = Util.parseJson(response);
-				// A response without "src" is handled as a JSON error and reported with code 1 and
-				// an empty string.
-				final String src = jsonObject.getString("src");
+				// status.set answers only "true", with no "src": success then passes an empty
+				// src with code 0.
+				final String src = jsonObject.optString("src");
 				((Activity) mContext).runOnUiThread(new Runnable() {
 
 					@Override
@@ -432,8 +447,8 @@ public class FacebookShare extends AbstractPelreRoImpl{
 			JSONObject jsonObject;
 			try {
 				jsonObject = Util.parseJson(response);
-				// The same "src" rule applies to photo uploads. Success passes src with code 0,
-				// and every failure passes "" with code 1.
+				// A photo upload answers with its "src", and one without it is handled as a JSON
+				// error. Success passes src with code 0, and every failure passes "" with code 1.
 				final String src = jsonObject.getString("src");
 				((Activity) mContext).runOnUiThread(new Runnable() {
 

@@ -32,7 +32,8 @@ public class FacebookShareTest extends StandInSupport {
         FacebookShare share = new FacebookShare(game, this);
         assertFalse(share.didConfiguration());
         share.login(game);
-        assertEquals(Arrays.asList("login 0 FACEBOOK"), calls);
+        assertTrue(calls.isEmpty());  // "/me" is fetched off the UI thread, which must not block on it
+        await("login 0 FACEBOOK");
         assertEquals(String.valueOf(ann.id), loginValues.getString("account"));
         assertEquals("ann", loginValues.getString("name"));
         assertTrue(new FacebookShare(game, this).didConfiguration());
@@ -41,7 +42,7 @@ public class FacebookShareTest extends StandInSupport {
         await(() -> calls.size() == 2);
         Post status = SERVER.posts.get(0);
         assertEquals("Level 3 cleared", status.text);
-        assertEquals("status 0 FACEBOOK " + status.address, calls.get(1));
+        assertEquals("status 0 FACEBOOK ", calls.get(1));  // status.set answers only "true"
 
         assertTrue(share.sendPhoto(image().getPath(), "my castle"));
         await(() -> calls.size() == 3);
@@ -76,6 +77,7 @@ public class FacebookShareTest extends StandInSupport {
 
         FacebookShare share = new FacebookShare(game, this);
         share.login(game);
+        await("login 0 FACEBOOK");
         SERVER.revokeTokens();
         share.uploadStatus(game, "too late");
         await("status 1 FACEBOOK ");

@@ -236,6 +236,7 @@ public class TumblrShare extends AbstractPelreRoImpl
 
 		uploadImage = photoUrl;
 		uploadMessage = pContentString;
+		uploadThread = new PhotoUploadThread();
 		new Thread(uploadThread).start();
 		return true;
 	}
@@ -276,7 +277,7 @@ public class TumblrShare extends AbstractPelreRoImpl
 			super.handleMessage(msg);
 			if (msg.what == PHOTO_UPLOAD)
 			{
-				if (isUploadSuccess)
+				if (msg.arg1 == 1)
 				{
 					callback.onUploadComplete("", "TUMBLR", 0);
 				}
@@ -290,12 +291,16 @@ public class TumblrShare extends AbstractPelreRoImpl
 
 	class PhotoUploadThread implements Runnable
 	{
+		// taken when the upload is made, so a later sendPhoto cannot change this one's photo
+		private final String image = uploadImage, message = uploadMessage;
+
 		public void run()
 		{
-			 isUploadSuccess = upload(uploadImage, uploadMessage);
+			boolean success = upload(image, message);
 
 			Message msg = new Message();
 			msg.what = PHOTO_UPLOAD;
+			msg.arg1 = success ? 1 : 0;
 			uploadHandler.sendMessage(msg);
 		}
 	}
@@ -306,6 +311,7 @@ public class TumblrShare extends AbstractPelreRoImpl
 		
 		statusMessage = statusMsg;
 		isStatusUploadSuccess = true;
+		statusUploadThread = new StatusUploadThread();
 		new Thread(statusUploadThread).start();
 		return true;
 	}
@@ -316,7 +322,7 @@ public class TumblrShare extends AbstractPelreRoImpl
 			super.handleMessage(msg);
 			if (msg.what == STATUS_UPLOAD)
 			{
-				if (isStatusUploadSuccess)
+				if (msg.arg1 == 1)
 				{
 					callback.onUploadStatus("", "TUMBLR", 0);
 				}
@@ -329,10 +335,14 @@ public class TumblrShare extends AbstractPelreRoImpl
 	}
 	class StatusUploadThread implements Runnable
 	{
+		// taken when the upload is made, so a later uploadStatus cannot change this one's text or result
+		private final String message = statusMessage;
+		private boolean success = isStatusUploadSuccess;
+
 		public void run()
 		{
 			ConversationPost post = new ConversationPost();
-			post.setText(statusMessage);
+			post.setText(message);
 			post.setTitle("");
 			
 			try
@@ -344,10 +354,11 @@ public class TumblrShare extends AbstractPelreRoImpl
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				isStatusUploadSuccess = false;
+				success = false;
 			}
 			Message msg = new Message();
 			msg.what = STATUS_UPLOAD;
+			msg.arg1 = success ? 1 : 0;
 			statusUploadHandler.sendMessage(msg);
 		}
 	}

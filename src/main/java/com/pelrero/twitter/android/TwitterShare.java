@@ -141,6 +141,7 @@ public class TwitterShare extends AbstractPelreRoImpl
 	{
 		uploadImage = photoUrl;
 		uploadMessage = pContentString;
+		uploadThread = new PhotoUploadThread();
 		new Thread(uploadThread).start();
 		return true;
 	}
@@ -281,6 +282,9 @@ public class TwitterShare extends AbstractPelreRoImpl
 			Log.d("hoculice-test", "err:"+localShareTwitterException.getMessage());
 			result = false;
 		}
+		// the saved session goes on the new client only now: twitter4j asks no request token once
+		// it holds an access token
+		TwitterSessionStore.restore(mTwitter, mContext);
 		return result;
 	}
 	public List<String> findFriends() throws TwitterException
@@ -304,6 +308,7 @@ public class TwitterShare extends AbstractPelreRoImpl
 		catch (TwitterException localShareTwitterException)
 		{
 			localShareTwitterException.printStackTrace();
+			throw localShareTwitterException;
 		}
 		return localArrayList;
 	}
@@ -318,7 +323,7 @@ public class TwitterShare extends AbstractPelreRoImpl
 			super.handleMessage(msg);
 			if (msg.what == PHOTO_UPLOAD)
 			{
-				if (isUploadSuccess)
+				if (msg.arg1 == 1)
 				{
 					callback.onUploadComplete("", "TWITTER", 0);
 				}
@@ -332,12 +337,16 @@ public class TwitterShare extends AbstractPelreRoImpl
 
 	class PhotoUploadThread implements Runnable
 	{
+		// taken when the upload is made, so a later sendPhoto cannot change this one's photo
+		private final String image = uploadImage, message = uploadMessage;
+
 		public void run()
 		{
-			isUploadSuccess = upload(mTwitter, new String[] { "IMG_LY", uploadImage, uploadMessage, "" });
+			boolean success = upload(mTwitter, new String[] { "IMG_LY", image, message, "" });
 
 			Message msg = new Message();
 			msg.what = PHOTO_UPLOAD;
+			msg.arg1 = success ? 1 : 0;
 			uploadHandler.sendMessage(msg);
 		}
 	}
@@ -346,6 +355,7 @@ public class TwitterShare extends AbstractPelreRoImpl
 	{
 		statusMessage = statusMsg;
 		isStatusUploadSuccess = true;
+		statusUploadThread = new StatusUploadThread();
 		new Thread(statusUploadThread).start();
 		return true;
 	}
@@ -356,7 +366,7 @@ public class TwitterShare extends AbstractPelreRoImpl
 			super.handleMessage(msg);
 			if (msg.what == STATUS_UPLOAD)
 			{
-				if (isStatusUploadSuccess)
+				if (msg.arg1 == 1)
 				{
 					callback.onUploadStatus("", "TWITTER", 0);
 				}
@@ -369,19 +379,24 @@ public class TwitterShare extends AbstractPelreRoImpl
 	}
 	class StatusUploadThread implements Runnable
 	{
+		// taken when the upload is made, so a later uploadStatus cannot change this one's text or result
+		private final String message = statusMessage;
+		private boolean success = isStatusUploadSuccess;
+
 		public void run()
 		{
 			try
 			{
-				mTwitter.updateStatus(statusMessage);
+				mTwitter.updateStatus(message);
 			}
 			catch (TwitterException e)
 			{
 				e.printStackTrace();
-				isStatusUploadSuccess = false;
+				success = false;
 			}
 			Message msg = new Message();
 			msg.what = STATUS_UPLOAD;
+			msg.arg1 = success ? 1 : 0;
 			statusUploadHandler.sendMessage(msg);
 		}
 	}

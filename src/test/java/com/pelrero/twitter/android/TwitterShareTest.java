@@ -93,7 +93,12 @@ public class TwitterShareTest extends StandInSupport {
         assertEquals(image.address + " my castle", SERVER.posts.get(2).text);
 
         assertEquals(Arrays.asList("" + bob.id, "" + cy.id, "" + di.id), share.findFriends());
-        assertTrue(new TwitterShare(game, this).didConfiguration());
+        TwitterShare again = new TwitterShare(game, this);
+        assertTrue(again.didConfiguration());
+        again.verifytheNetWork();  // keeps the restored session
+        again.uploadStatus(game, "Back again");
+        await(() -> calls.size() == 4);
+        assertEquals("status 0 TWITTER ", calls.get(3));
 
         share.logout(game);
         assertTrue(calls.contains("logout 0 TWITTER"));

@@ -48,15 +48,11 @@ public class TumblrShare extends AbstractPelreRoImpl
 	
 	private String statusMessage;
 	
-	private boolean isStatusUploadSuccess;
-	
 	private StatusUploadHandler statusUploadHandler;
 	
 	private StatusUploadThread statusUploadThread;
 	
 	private String uploadMessage;
-
-	private boolean isUploadSuccess;
 
 	private final int PHOTO_UPLOAD = 10001;
 	
@@ -80,11 +76,8 @@ public class TumblrShare extends AbstractPelreRoImpl
 			TumblrSessionStore.setSend(mContext, isSendConfiged);
 		}
 
-		isUploadSuccess = false;
 		uploadHandler = new PhotoUploadHandler();
-		uploadThread = new PhotoUploadThread();
 		statusUploadHandler = new StatusUploadHandler();
-		statusUploadThread = new StatusUploadThread();
 	}
 
 	public boolean login(Context context)
@@ -310,7 +303,6 @@ public class TumblrShare extends AbstractPelreRoImpl
 
 		
 		statusMessage = statusMsg;
-		isStatusUploadSuccess = true;
 		statusUploadThread = new StatusUploadThread();
 		new Thread(statusUploadThread).start();
 		return true;
@@ -337,7 +329,7 @@ public class TumblrShare extends AbstractPelreRoImpl
 	{
 		// taken when the upload is made, so a later uploadStatus cannot change this one's text or result
 		private final String message = statusMessage;
-		private boolean success = isStatusUploadSuccess;
+		private boolean success = true;
 
 		public void run()
 		{

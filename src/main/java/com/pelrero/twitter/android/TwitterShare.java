@@ -49,12 +49,9 @@ public class TwitterShare extends AbstractPelreRoImpl
 	private PhotoUploadThread uploadThread;
 	
 	private String statusMessage;
-	private boolean isStatusUploadSuccess;
 	private StatusUploadHandler statusUploadHandler;
 	private StatusUploadThread statusUploadThread;
 	private String uploadMessage;
-
-	private boolean isUploadSuccess;
 
 	private final int PHOTO_UPLOAD = 10001;
 	
@@ -79,11 +76,8 @@ public class TwitterShare extends AbstractPelreRoImpl
 			TwitterSessionStore.setSend(mContext, isSendConfiged);
 		}
 		
-		isUploadSuccess = false;
 		uploadHandler = new PhotoUploadHandler();
-		uploadThread = new PhotoUploadThread();
 		statusUploadHandler = new StatusUploadHandler();
-		statusUploadThread = new StatusUploadThread();
 	}
 
 	public boolean login(Context context)
@@ -354,7 +348,6 @@ public class TwitterShare extends AbstractPelreRoImpl
 	public boolean uploadStatus(Context context, String statusMsg)
 	{
 		statusMessage = statusMsg;
-		isStatusUploadSuccess = true;
 		statusUploadThread = new StatusUploadThread();
 		new Thread(statusUploadThread).start();
 		return true;
@@ -381,7 +374,7 @@ public class TwitterShare extends AbstractPelreRoImpl
 	{
 		// taken when the upload is made, so a later uploadStatus cannot change this one's text or result
 		private final String message = statusMessage;
-		private boolean success = isStatusUploadSuccess;
+		private boolean success = true;
 
 		public void run()
 		{

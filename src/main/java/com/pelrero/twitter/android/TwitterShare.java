@@ -210,20 +210,20 @@ public class TwitterShare extends AbstractPelreRoImpl
 			{
 				try
 				{
-					ConfigurationBuilder localConfigurationBuilder = new ConfigurationBuilder()
+					ConfigurationBuilder configurationBuilder = new ConfigurationBuilder()
 							.setOAuthConsumerKey(t.getConfiguration().getOAuthConsumerKey())
 							.setOAuthConsumerSecret(t.getConfiguration().getOAuthConsumerSecret())
 							.setOAuthAccessToken(t.getOAuthAccessToken().getToken())
 							.setOAuthAccessTokenSecret(t.getOAuthAccessToken().getTokenSecret());
-					ImageUploadFactory localImageUploadFactory = new ImageUploadFactory(
-							localConfigurationBuilder.build());
-					ImageUpload localImageUpload = localImageUploadFactory.getInstance(mediaprovider, mTwitter
+					ImageUploadFactory imageUploadFactory = new ImageUploadFactory(
+							configurationBuilder.build());
+					ImageUpload imageUpload = imageUploadFactory.getInstance(mediaprovider, mTwitter
 							.getAuthorization());
-					photourl = localImageUpload.upload(imagefile);
+					photourl = imageUpload.upload(imagefile);
 				}
-				catch (TwitterException twittere)
+				catch (TwitterException te)
 				{
-					twittere.printStackTrace();
+					te.printStackTrace();
 					return false;
 				}
 			}
@@ -234,9 +234,9 @@ public class TwitterShare extends AbstractPelreRoImpl
 			mTwitter.updateStatus(photourl + " " + args[2]);
 			result = true;
 		}
-		catch (TwitterException twittere)
+		catch (TwitterException te)
 		{
-			twittere.printStackTrace();
+			te.printStackTrace();
 			result = false;
 		}
 		return result;
@@ -270,10 +270,10 @@ public class TwitterShare extends AbstractPelreRoImpl
 			requestToken = mTwitter.getOAuthRequestToken(CALLBACKURL);
 			result = true;
 		}
-		catch (TwitterException localShareTwitterException)
+		catch (TwitterException te)
 		{
-			localShareTwitterException.printStackTrace();
-			Log.d("hoculice-test", "err:"+localShareTwitterException.getMessage());
+			te.printStackTrace();
+			Log.d("hoculice-test", "err:"+te.getMessage());
 			result = false;
 		}
 		// the saved session goes on the new client only now: twitter4j asks no request token once
@@ -283,28 +283,28 @@ public class TwitterShare extends AbstractPelreRoImpl
 	}
 	public List<String> findFriends() throws TwitterException
 	{
-		List<String> localArrayList = new ArrayList<String>();
+		List<String> idList = new ArrayList<String>();
 		long cursor = -1;
 		try
 		{
 			do
 			{
 				IDs ids = mTwitter.getFriendsIDs(cursor);
-				long[] arrayOfLong = ids.getIDs();
-				for (int j = 0; j < arrayOfLong.length; j++)
+				long[] friendIds = ids.getIDs();
+				for (int j = 0; j < friendIds.length; j++)
 				{
-					localArrayList.add(String.valueOf(arrayOfLong[j]));
+					idList.add(String.valueOf(friendIds[j]));
 				}
 				cursor = ids.getNextCursor();
 			}
 			while (cursor != 0L);
 		}
-		catch (TwitterException localShareTwitterException)
+		catch (TwitterException te)
 		{
-			localShareTwitterException.printStackTrace();
-			throw localShareTwitterException;
+			te.printStackTrace();
+			throw te;
 		}
-		return localArrayList;
+		return idList;
 	}
 	public void getUserId()
 	{

@@ -38,7 +38,7 @@ public class TumblrShare extends AbstractPelreRoImpl
 
 	private boolean isSendConfiged;
 
-	private String	oauthVerifier;
+	private String	savedLogin;
 	
 	private String uploadImage;
 
@@ -101,11 +101,11 @@ public class TumblrShare extends AbstractPelreRoImpl
 		boolean isConfiguration;
 
 		// stored as "email,password"; "null,null" when nothing is saved
-		oauthVerifier = TumblrSessionStore.restore(mContext);
-		if(!oauthVerifier.equals("null,null")){
-			String[] s = oauthVerifier.split(",");
-			email = s[0].toString();
-			password = s[1].toString();
+		savedLogin = TumblrSessionStore.restore(mContext);
+		if(!savedLogin.equals("null,null")){
+			String[] s = savedLogin.split(",");
+			email = s[0];
+			password = s[1];
 			credentials = new Credentials(email, password);
 			TumblrSessionStore.save(email, password, mContext);
 			// prepare options
@@ -245,14 +245,14 @@ public class TumblrShare extends AbstractPelreRoImpl
 			Log.d("semail",semail);
 			String spassword = credentials.getPassword();
 			String fileName = photoUrl.substring(photoUrl.lastIndexOf('/'));
-			Map<String, String> email_password = new HashMap<String, String>();
-			email_password.put("type", "photo");
-			email_password.put("email", semail);
-			email_password.put("password", spassword);
-			email_password.put("caption", pContentString);
+			Map<String, String> fields = new HashMap<String, String>();
+			fields.put("type", "photo");
+			fields.put("email", semail);
+			fields.put("password", spassword);
+			fields.put("caption", pContentString);
 			Map<String, File> file = new HashMap<String, File>();
 			file.put(fileName, new File(photoUrl));
-			result = HttpUtils.post(FAppUtil.getMetaData(mContext, "TUMBLR_WRITE_URL"), email_password, file);
+			result = HttpUtils.post(FAppUtil.getMetaData(mContext, "TUMBLR_WRITE_URL"), fields, file);
 			
 		}
 		catch (Exception e)

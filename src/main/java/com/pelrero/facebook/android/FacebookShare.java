@@ -128,8 +128,8 @@ public class FacebookShare extends AbstractPelreRoImpl{
           params.putByteArray("picture", imgData);  
           params.putCharSequence("caption", message);  
           // The call returns at once, and true here only means the request was queued. The real
-          // outcome reaches the callback through SampleUploadListener on the UI thread.
-          mAsyncRunner.request(null, params, "POST", new SampleUploadListener(),  
+          // outcome reaches the callback through PhotoUploadListener on the UI thread.
+          mAsyncRunner.request(null, params, "POST", new PhotoUploadListener(),  
                   null); 
 		return true;
 	}
@@ -440,7 +440,7 @@ public class FacebookShare extends AbstractPelreRoImpl{
 		}
 
     }
-	public class SampleUploadListener extends BaseRequestListener {
+	public class PhotoUploadListener extends BaseRequestListener {
 
 		@Override
 		public void onComplete(final String response, final Object state) {

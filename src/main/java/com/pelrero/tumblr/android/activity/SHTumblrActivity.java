@@ -32,7 +32,7 @@ public class SHTumblrActivity extends FActivity{
 		submit.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String email = eEmail.getText().toString();
 				String password = ePassword.getText().toString();
 				Bundle b = new Bundle();
@@ -49,7 +49,7 @@ public class SHTumblrActivity extends FActivity{
 		close.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

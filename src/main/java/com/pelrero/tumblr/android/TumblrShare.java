@@ -40,19 +40,9 @@ public class TumblrShare extends AbstractPelreRoImpl
 
 	private String	savedLogin;
 	
-	private String uploadImage;
-
 	private PhotoUploadHandler uploadHandler;
-
-	private PhotoUploadThread uploadThread;
-	
-	private String statusMessage;
 	
 	private StatusUploadHandler statusUploadHandler;
-	
-	private StatusUploadThread statusUploadThread;
-	
-	private String uploadMessage;
 
 	private final int PHOTO_UPLOAD = 10001;
 	
@@ -227,10 +217,7 @@ public class TumblrShare extends AbstractPelreRoImpl
 	public boolean sendPhoto(String photoUrl, String pContentString)
 	{
 
-		uploadImage = photoUrl;
-		uploadMessage = pContentString;
-		uploadThread = new PhotoUploadThread();
-		new Thread(uploadThread).start();
+		new Thread(new PhotoUploadThread(photoUrl, pContentString)).start();
 		return true;
 	}
 
@@ -284,8 +271,14 @@ public class TumblrShare extends AbstractPelreRoImpl
 
 	class PhotoUploadThread implements Runnable
 	{
-		// taken when the upload is made, so a later sendPhoto cannot change this one's photo
-		private final String image = uploadImage, message = uploadMessage;
+		// each upload has its own, so a later sendPhoto cannot change this one's photo
+		private final String image, message;
+
+		PhotoUploadThread(String image, String message)
+		{
+			this.image = image;
+			this.message = message;
+		}
 
 		public void run()
 		{
@@ -302,9 +295,7 @@ public class TumblrShare extends AbstractPelreRoImpl
 	{
 
 		
-		statusMessage = statusMsg;
-		statusUploadThread = new StatusUploadThread();
-		new Thread(statusUploadThread).start();
+		new Thread(new StatusUploadThread(statusMsg)).start();
 		return true;
 	}
 	private class StatusUploadHandler extends Handler
@@ -327,12 +318,17 @@ public class TumblrShare extends AbstractPelreRoImpl
 	}
 	class StatusUploadThread implements Runnable
 	{
-		// taken when the upload is made, so a later uploadStatus cannot change this one's text or result
-		private final String message = statusMessage;
-		private boolean success = true;
+		// each upload has its own, so a later uploadStatus cannot change this one's text
+		private final String message;
+
+		StatusUploadThread(String message)
+		{
+			this.message = message;
+		}
 
 		public void run()
 		{
+			boolean success = true;
 			ConversationPost post = new ConversationPost();
 			post.setText(message);
 			post.setTitle("");

@@ -42,16 +42,9 @@ public class TwitterShare extends AbstractPelreRoImpl
 
 	private Twitter mTwitter;
 
-	private String uploadImage;
-
 	private PhotoUploadHandler uploadHandler;
 
-	private PhotoUploadThread uploadThread;
-	
-	private String statusMessage;
 	private StatusUploadHandler statusUploadHandler;
-	private StatusUploadThread statusUploadThread;
-	private String uploadMessage;
 
 	private final int PHOTO_UPLOAD = 10001;
 	
@@ -133,10 +126,7 @@ public class TwitterShare extends AbstractPelreRoImpl
 
 	public boolean sendPhoto(String photoUrl,String pContentString)
 	{
-		uploadImage = photoUrl;
-		uploadMessage = pContentString;
-		uploadThread = new PhotoUploadThread();
-		new Thread(uploadThread).start();
+		new Thread(new PhotoUploadThread(photoUrl, pContentString)).start();
 		return true;
 	}
 
@@ -331,8 +321,14 @@ public class TwitterShare extends AbstractPelreRoImpl
 
 	class PhotoUploadThread implements Runnable
 	{
-		// taken when the upload is made, so a later sendPhoto cannot change this one's photo
-		private final String image = uploadImage, message = uploadMessage;
+		// each upload has its own, so a later sendPhoto cannot change this one's photo
+		private final String image, message;
+
+		PhotoUploadThread(String image, String message)
+		{
+			this.image = image;
+			this.message = message;
+		}
 
 		public void run()
 		{
@@ -347,9 +343,7 @@ public class TwitterShare extends AbstractPelreRoImpl
 
 	public boolean uploadStatus(Context context, String statusMsg)
 	{
-		statusMessage = statusMsg;
-		statusUploadThread = new StatusUploadThread();
-		new Thread(statusUploadThread).start();
+		new Thread(new StatusUploadThread(statusMsg)).start();
 		return true;
 	}
 	private class StatusUploadHandler extends Handler
@@ -372,12 +366,17 @@ public class TwitterShare extends AbstractPelreRoImpl
 	}
 	class StatusUploadThread implements Runnable
 	{
-		// taken when the upload is made, so a later uploadStatus cannot change this one's text or result
-		private final String message = statusMessage;
-		private boolean success = true;
+		// each upload has its own, so a later uploadStatus cannot change this one's text
+		private final String message;
+
+		StatusUploadThread(String message)
+		{
+			this.message = message;
+		}
 
 		public void run()
 		{
+			boolean success = true;
 			try
 			{
 				mTwitter.updateStatus(message);
